@@ -1,0 +1,44 @@
+package com.vr9.cv62.tvl.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vr9.cv62.tvl.R;
+
+/**
+ * Butter Knife binding. Each lookup throws if the id is missing or has the wrong view type.
+ */
+public class GeneralFragment_ViewBinding implements Unbinder {
+  public GeneralFragment target;
+
+  @UiThread
+  public GeneralFragment_ViewBinding(GeneralFragment target, View source) {
+    this.target = target;
+
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
+    target.btn_reward_ad = Utils.findRequiredViewAsType(source, R.id.btn_reward_ad, "field 'btn_reward_ad'", Button.class);
+    target.iv_xm_ttzq = Utils.findRequiredViewAsType(source, R.id.iv_xm_ttzq, "field 'iv_xm_ttzq'", ImageView.class);
+    target.btn_nfc = Utils.findRequiredViewAsType(source, R.id.btn_nfc, "field 'btn_nfc'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GeneralFragment target = this.target;
+    // target is cleared before the fields are, so a second unbind always throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_screen = null;
+    target.btn_reward_ad = null;
+    target.iv_xm_ttzq = null;
+    target.btn_nfc = null;
+  }
+}
