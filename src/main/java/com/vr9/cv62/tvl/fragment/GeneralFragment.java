@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.bumptech.glide.Glide;
 import com.bx.xmsdk.XMSdk;
 import com.bx.xmsdk.bean.MaterialBean;
 import com.vr9.cv62.tvl.NFCActivity;
@@ -23,12 +24,12 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.XiaoManUiBean;
 import com.vr9.cv62.tvl.xiaoman.GameActivity;
 
-import h.c.a.b;
+import helper.tools.app.core.util.PermissionUtil;
+
 import module.nfc.app.core.callback.GeneralPermissionCallback;
 import module.nfc.app.core.callback.GeneralRewardCallback;
 import module.nfc.app.core.util.AdUtil;
 import module.nfc.app.core.util.CommonUtil;
-import module.nfc.app.core.util.PermissionUtil;
 
 import java.util.List;
 
@@ -172,7 +173,7 @@ public class GeneralFragment extends BaseFragment {
         ImageView img = iv_xm_ttzq;
         img.setVisibility(View.VISIBLE);
         /* 图片广告加载 */
-        b.d(requireContext()).a(bean.getMaterialPath()).a(img);
+        Glide.with(requireContext()).load(bean.getMaterialPath()).into(img);
         /* 曝光 */
         XMSdk.exposure(App.getInstance().xmUserId, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
 

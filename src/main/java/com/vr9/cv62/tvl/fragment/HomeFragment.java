@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.NFCActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.CardBean;
 
-import h.b.a.a.d_2;
-import h.b.a.a.n_2;
 import h.l.a.b;
 import module.nfc.app.core.adapter.CardAdapter;
 import module.nfc.app.core.util.AdUtil;
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
         adjustStatusHeight(iv_screen);
         addScaleTouch2(tv_ad);
-        tv_title.setText(d_2.a());
+        tv_title.setText(AppUtils.getAppName());
         setupRecycler();
         refreshCards();
 
@@ -227,15 +227,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * A cached positive screenTopH is reused without another query. A value equal to n_2.a(10.0F)
+     * A cached positive screenTopH is reused without another query. A value equal to SizeUtils.dp2px(10.0F)
      * is the one the fallback below stores, so it is doubled, matching the fallback's
-     * n_2.a(20.0F). A real value that happens to equal it would be doubled as well.
+     * SizeUtils.dp2px(20.0F). A real value that happens to equal it would be doubled as well.
      */
     public final void adjustStatusHeight(final View view) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams statusLayoutParams = view.getLayoutParams();
             int screenTopH = PreferenceUtil.getInt("screenTopH", 0);
-            if (screenTopH == n_2.a(10.0F)) statusLayoutParams.height = screenTopH * 2;
+            if (screenTopH == SizeUtils.dp2px(10.0F)) statusLayoutParams.height = screenTopH * 2;
             else statusLayoutParams.height = screenTopH;
             view.setLayoutParams(statusLayoutParams);
         } else {
@@ -248,8 +248,8 @@ public class HomeFragment extends BaseFragment {
                     PreferenceUtil.put("screenTopH", info.b.get(0).bottom);
                     statusLayoutParams.height = info.b.get(0).bottom;
                 } else {
-                    PreferenceUtil.put("screenTopH", n_2.a(10.0F));
-                    statusLayoutParams.height = n_2.a(20.0F);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
+                    statusLayoutParams.height = SizeUtils.dp2px(20.0F);
                 }
                 view.setLayoutParams(statusLayoutParams);
             });

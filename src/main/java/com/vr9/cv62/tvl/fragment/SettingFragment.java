@@ -16,6 +16,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vr9.cv62.tvl.ContactUsActivity;
 import com.vr9.cv62.tvl.PrecautionsActivity;
@@ -24,7 +25,6 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import h.b.a.a.d_2;
 import module.nfc.app.core.AppConfig;
 import module.nfc.app.core.util.CommonUtil;
 
@@ -66,7 +66,7 @@ public class SettingFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
         refreshUpdateBadge();
-        tv_about_title_en.setText(d_2.a());
+        tv_about_title_en.setText(AppUtils.getAppName());
 
         tv_about_version.setText("Version " + CommonUtil.getVersionName(requireContext()) + " / " + BFYMethod.getRelyVersion(AppConfig.RELY_VERSION));
         // This stays hidden until the tap sequence on cl_about reveals it.
@@ -88,7 +88,7 @@ public class SettingFragment extends BaseFragment {
                 if (isFastClick()) return;
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateType.ShowUpdateTypeNone) {
-                        ToastUtils.c(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(requireContext());
                     }

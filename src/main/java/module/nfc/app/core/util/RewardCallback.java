@@ -1,0 +1,7 @@
+package module.nfc.app.core.util;
+
+public interface RewardCallback {
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,18 @@
+package com.bafenyi.zh.bafenyilib.util;
+
+/**
+ * Stand-in for the maker's SDK enums (not served): the update answer and the policy pages.
+ */
+public class Enum {
+    public enum ShowUpdateType { ShowUpdateTypeNone, ShowUpdateTypeNormal }
+
+    public enum UrlType {
+        UrlTypePrivacy("隐私政策"), UrlTypeUserAgreement("用户协议");
+
+        public final String title;
+
+        UrlType(String title) {
+            this.title = title;
+        }
+    }
+}

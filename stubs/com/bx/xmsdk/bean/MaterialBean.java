@@ -1,0 +1,27 @@
+package com.bx.xmsdk.bean;
+
+/**
+ * Stand-in for the XiaoMan ad SDK's material (an ad service, not rebuilt): one image ad.
+ */
+public class MaterialBean {
+    public String materialPath;
+    public String placeId;
+    public String placeMaterialId;
+    public String materialId;
+
+    public String getMaterialPath() {
+        return materialPath;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public String getPlaceMaterialId() {
+        return placeMaterialId;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+}
