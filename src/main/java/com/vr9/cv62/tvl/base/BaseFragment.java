@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl.base;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
 
     /* 两次点击间隔不足 500 毫秒算作快速点击 */
     public boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime < 500) return true;
         lastClickTime = now;
         return false;
