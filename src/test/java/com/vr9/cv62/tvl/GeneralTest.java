@@ -63,12 +63,11 @@ public class GeneralTest extends AppTest {
         View button = general().rootView.findViewById(R.id.btn_request_permission);
         click(button);
         assertEquals("存储权限:申请存储权限", toast());
-        assertEquals(1033, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(1033, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerPermission(1033, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         assertEquals("当前拥有存储权限 执行你要做的事", toast());
 
         click(button);
-        activity.onRequestPermissionsResult(1033, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        answerPermission(1033, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
         assertEquals("请到设置-应用-权限管理中开启存储权限", toast());
     }
 
