@@ -1,3 +1,8 @@
+/*
+ * Replacement for LitePal (not served): a small real SQLite mapping. Each bean class is a table of
+ * its own plain fields (made on first use, with an "id" key); where-clauses take their values as
+ * SQL parameters.
+ */
 package org.litepal;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Replacement for LitePal (not served): a small real SQLite mapping. Each bean class is a table of
- * its own plain fields (made on first use, with an "id" key); where-clauses take their values as
- * SQL parameters.
- */
 public class LitePal {
     public static Context context;
     public static SQLiteDatabase database;

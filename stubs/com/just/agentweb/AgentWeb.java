@@ -1,3 +1,7 @@
+/*
+ * Replacement for AgentWeb (not served): the builder chain over a real WebView placed in the given
+ * parent. The web view's creator and lifecycle are this object itself.
+ */
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Replacement for AgentWeb (not served): the builder chain over a real WebView placed in the given
- * parent. The web view's creator and lifecycle are this object itself.
- */
 public class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 

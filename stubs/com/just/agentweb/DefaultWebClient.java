@@ -1,3 +1,8 @@
+/*
+ * Replacement for AgentWeb's web client (not served): http(s) pages load in the web view; other
+ * schemes open another app unless DISALLOW, and are dropped when none answers and unknown URLs are
+ * intercepted; a main-frame error shows the error view.
+ */
 package com.just.agentweb;
 
 import android.content.ActivityNotFoundException;
@@ -8,11 +13,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * Replacement for AgentWeb's web client (not served): http(s) pages load in the web view; other
- * schemes open another app unless DISALLOW, and are dropped when none answers and unknown URLs are
- * intercepted; a main-frame error shows the error view.
- */
 public class DefaultWebClient extends WebViewClient {
     public enum OpenOtherPageWays { DERECT, DISALLOW }
 

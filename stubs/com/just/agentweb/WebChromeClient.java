@@ -1,13 +1,13 @@
+/*
+ * Replacement for AgentWeb's chrome client (not served): the platform client that also drives
+ * the default progress indicator, when the builder asked for one.
+ */
 package com.just.agentweb;
 
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-/**
- * Replacement for AgentWeb's chrome client (not served): the platform client that also drives
- * the default progress indicator, when the builder asked for one.
- */
 public class WebChromeClient extends android.webkit.WebChromeClient {
     public ProgressBar indicator;
 

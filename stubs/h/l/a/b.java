@@ -1,3 +1,7 @@
+/*
+ * Replacement for the obfuscated notch helper (not served): a(Activity) lets the window draw into
+ * the cutout area, a(Activity, listener) reports the window's display cutout once it is laid out.
+ */
 package h.l.a;
 
 import android.app.Activity;
@@ -11,10 +15,6 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the obfuscated notch helper (not served): a(Activity) lets the window draw into
- * the cutout area, a(Activity, listener) reports the window's display cutout once it is laid out.
- */
 public class b {
     public static final b instance = new b();
 

@@ -1,3 +1,7 @@
+/*
+ * Replacement for LitePal's model base class (not served): save() inserts the bean's plain fields
+ * as a new row of its table.
+ */
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -6,10 +10,6 @@ import org.litepal.LitePal;
 
 import java.lang.reflect.Field;
 
-/**
- * Replacement for LitePal's model base class (not served): save() inserts the bean's plain fields
- * as a new row of its table.
- */
 public class LitePalSupport {
     public boolean save() {
         ContentValues values = new ContentValues();

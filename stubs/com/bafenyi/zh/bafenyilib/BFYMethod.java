@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's SDK methods (not served; its update service and policy pages are not
+ * rebuilt). An update is offered only when the stand-in config names a newer "latestVersion";
+ * the policy pages are plain dialogs titled with the page's name.
+ */
 package com.bafenyi.zh.bafenyilib;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.blankj.utilcode.util.AppUtils;
 
-/**
- * Stand-in for the maker's SDK methods (not served; its update service and policy pages are not
- * rebuilt). An update is offered only when the stand-in config names a newer "latestVersion";
- * the policy pages are plain dialogs titled with the page's name.
- */
 public class BFYMethod {
     public interface OnUpdateTypeListener {
         void onResult(ShowUpdateType type);

@@ -1,8 +1,8 @@
-package com.bx.xmsdk.bean;
-
-/**
+/*
  * Stand-in for the XiaoMan ad SDK's material (an ad service, not rebuilt): one image ad.
  */
+package com.bx.xmsdk.bean;
+
 public class MaterialBean {
     public String materialPath;
     public String placeId;

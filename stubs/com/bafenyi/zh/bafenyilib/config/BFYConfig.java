@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's remote configuration (its server is not rebuilt). The values live in a
+ * file of their own, apart from PreferenceUtil's keys; it is empty unless a test sets it.
+ */
 package com.bafenyi.zh.bafenyilib.config;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.SharedPreferences;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-/**
- * Stand-in for the maker's remote configuration (its server is not rebuilt). The values live in a
- * file of their own, apart from PreferenceUtil's keys; it is empty unless a test sets it.
- */
 public class BFYConfig {
     public static SharedPreferences config() {
         return PreferenceUtil.context.getSharedPreferences("bfy_config", Context.MODE_PRIVATE);

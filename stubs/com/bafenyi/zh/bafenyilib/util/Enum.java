@@ -1,8 +1,8 @@
-package com.bafenyi.zh.bafenyilib.util;
-
-/**
+/*
  * Stand-in for the maker's SDK enums (not served): the update answer and the policy pages.
  */
+package com.bafenyi.zh.bafenyilib.util;
+
 public class Enum {
     public enum ShowUpdateType { ShowUpdateTypeNone, ShowUpdateTypeNormal }
 

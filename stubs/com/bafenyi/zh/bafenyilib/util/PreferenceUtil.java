@@ -1,12 +1,12 @@
+/*
+ * Replacement for the maker's SDK preference helper (not served): plain SharedPreferences in one
+ * file of the app's own storage.
+ */
 package com.bafenyi.zh.bafenyilib.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Replacement for the maker's SDK preference helper (not served): plain SharedPreferences in one
- * file of the app's own storage.
- */
 public class PreferenceUtil {
     public static Context context;
 

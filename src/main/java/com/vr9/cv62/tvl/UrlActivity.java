@@ -1,6 +1,7 @@
 package com.vr9.cv62.tvl;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ public class UrlActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         initPage("", "");
+        findViewById(R.id.tv_content).setVisibility(View.GONE);
         TextView title = findViewById(R.id.tv_title);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(findViewById(R.id.fl_content), new FrameLayout.LayoutParams(-1, -1))

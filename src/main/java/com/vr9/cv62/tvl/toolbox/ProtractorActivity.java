@@ -78,7 +78,7 @@ public class ProtractorActivity extends BaseActivity implements SurfaceHolder.Ca
 
         public ProtractorView(Context context) {
             super(context);
-            paint.setColor(Color.WHITE);
+            paint.setColor(0xFF2F6BFF);
             paint.setStrokeWidth(3);
         }
 
@@ -117,7 +117,7 @@ public class ProtractorActivity extends BaseActivity implements SurfaceHolder.Ca
             paint.setColor(Color.RED);
             double a = Math.toRadians(angle);
             canvas.drawLine(cx, cy, cx + r * (float) Math.cos(a), cy - r * (float) Math.sin(a), paint);
-            paint.setColor(Color.WHITE);
+            paint.setColor(0xFF2F6BFF);
         }
     }
 }
