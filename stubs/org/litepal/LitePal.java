@@ -13,15 +13,19 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LitePal {
     public static Context context;
     public static SQLiteDatabase database;
+    public static Set<String> tables = new HashSet<>();
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
         database = null;
+        tables.clear();
     }
 
     public static String table(Class<?> cls) {
@@ -41,6 +45,7 @@ public class LitePal {
 
     public static SQLiteDatabase database(Class<?> cls) {
         if (database == null) database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        if (!tables.add(table(cls))) return database;
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(cls) + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(cls)) sql.append(", ").append(field.getName());
         database.execSQL(sql.append(")").toString());
