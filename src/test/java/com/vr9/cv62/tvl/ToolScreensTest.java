@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,7 +54,7 @@ public class ToolScreensTest extends AppTest {
         }
     }
 
-    public static String content(View screen) {
+    public static String content(Activity screen) {
         return ((TextView) screen.findViewById(R.id.tv_content)).getText().toString();
     }
 
@@ -75,7 +76,7 @@ public class ToolScreensTest extends AppTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertTrue(recorder.getOutputPath().startsWith(meter.getExternalFilesDir(null).getPath()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("60.0 dB", content(meter.getWindow().getDecorView()));
+        assertEquals("60.0 dB", content(meter));
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
     }
@@ -89,9 +90,9 @@ public class ToolScreensTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.cx - 50, view.cy - 50, 0));
         assertEquals(135, view.angle, 0.01);
-        assertEquals("135°", content(protractor.getWindow().getDecorView()));
+        assertEquals("135°", content(protractor));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, view.cx + 80, view.cy + 5, 0));
-        assertEquals("0°", content(protractor.getWindow().getDecorView()));
+        assertEquals("0°", content(protractor));
     }
 
     @Test
@@ -105,17 +106,17 @@ public class ToolScreensTest extends AppTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{g * (float) Math.sin(tilt), 0, g * (float) Math.cos(tilt)}).build());
         assertEquals(30, spirit.spiritView.angleX, 0.01);
-        assertEquals("左右：30.0°　前后：0.0°", content(spirit.getWindow().getDecorView()));
+        assertEquals("左右：30.0°　前后：0.0°", content(spirit));
         controller.pause().stop().destroy();
         assertFalse(shadowOf(sensors).hasListener(spirit.sensorListener));
     }
 
     public static String waitForResult(SpeedTestActivity speed) throws InterruptedException {
-        for (int i = 0; i < 500 && content(speed.getWindow().getDecorView()).contains("正在测速"); i++) {
+        for (int i = 0; i < 500 && content(speed).contains("正在测速"); i++) {
             Thread.sleep(10);
             idle();
         }
-        return content(speed.getWindow().getDecorView());
+        return content(speed);
     }
 
     @Test
