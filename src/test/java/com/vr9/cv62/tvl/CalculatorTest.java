@@ -10,7 +10,6 @@ import app.shared.ui.tool.calculator.adapter.HistoryAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class CalculatorTest extends AppTest {
@@ -60,15 +59,44 @@ public class CalculatorTest extends AppTest {
         assertEquals(2.0, c.evaluate("8÷(1＋3)"), 1e-9);
         assertEquals(-2.0, c.evaluate("1－5＋2"), 1e-9);
         assertEquals(12.0, c.evaluate("((1＋1)×(2＋1))×2"), 1e-9);
+        assertEquals(8.0, c.evaluate("2(3＋1)"), 1e-9);
+        assertEquals(4.0, c.evaluate("(1＋1)2"), 1e-9);
+        assertEquals(4.0, c.evaluate("2÷50%"), 1e-9);
+        assertEquals(-10.0, c.evaluate("2×(－5)"), 1e-9);
+    }
+
+    @Test
+    public void operatorKeysReplaceEachOtherAndPercentOrLeadingMinusEvaluate() {
+        CalculatorActivity c = calculator();
+        press(c, R.id.five_btn, R.id.add_btn, R.id.multiply_btn, R.id.three_btn, R.id.equal_btn);
+        assertEquals("5×3", text(c, R.id.show_input_tv));
+        assertEquals("=15.0", text(c, R.id.content_box));
+        press(c, R.id.five_btn, R.id.zero_btn, R.id.percent, R.id.equal_btn);
+        assertEquals("=0.5", text(c, R.id.content_box));
+        press(c, R.id.sub_btn, R.id.five_btn, R.id.add_btn, R.id.three_btn, R.id.equal_btn);
+        assertEquals("=-2.0", text(c, R.id.content_box));
+    }
+
+    @Test
+    public void clearOrDeleteAfterAResultKeepsTheFinishedRecord() {
+        CalculatorActivity c = calculator();
+        press(c, R.id.one_btn, R.id.add_btn, R.id.two_btn, R.id.equal_btn, R.id.c_btn);
+        assertEquals("0", text(c, R.id.content_box));
+        press(c, R.id.equal_btn);
+        assertEquals("=0.0", text(c, R.id.content_box));
+        press(c, R.id.four_btn, R.id.add_btn, R.id.two_btn, R.id.equal_btn, R.id.del_btn);
+        assertEquals("4＋", text(c, R.id.show_input_tv));
+        press(c, R.id.five_btn, R.id.equal_btn);
+        assertEquals("=9.0", text(c, R.id.content_box));
+        assertEquals("1＋2", row(c, 0).tv_expression.getText().toString());
+        assertEquals("=3.0", row(c, 0).tv_result.getText().toString());
+        assertEquals("4＋2", row(c, 2).tv_expression.getText().toString());
+        assertEquals("=6.0", row(c, 2).tv_result.getText().toString());
     }
 
     @Test
     public void malformedOrOverlongExpressionsOnlyToast() {
         CalculatorActivity c = calculator();
-        press(c, R.id.five_btn, R.id.add_btn, R.id.multiply_btn, R.id.three_btn, R.id.equal_btn);
-        assertEquals("您输入的表达式有误！", toast());
-        press(c, R.id.c_btn);
-        ShadowToast.reset();
         press(c, R.id.five_btn, R.id.btn_rightBracket, R.id.equal_btn);
         assertEquals("您输入的表达式有误！", toast());
         press(c, R.id.c_btn);

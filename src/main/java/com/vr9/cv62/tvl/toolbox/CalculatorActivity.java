@@ -96,8 +96,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
      * @return 规范后的输入框内容
      */
     public final String Opt(String OptPre, String inputText) {
-        // Only the ASCII characters + - * / are treated as operators here.
-        if (OptPre.equals("+") || OptPre.equals("-") || OptPre.equals("*") || OptPre.equals("/")) {
+        // The operator keys append the full-width signs ＋ － × ÷, so those are trimmed. A sign
+        // standing alone stays, as a leading minus starts a negative number.
+        if (inputText.length() > 1 && (OptPre.equals("＋") || OptPre.equals("－") || OptPre.equals("×") || OptPre.equals("÷"))) {
             //末尾字符是运算符号时去掉它，再检查新的末尾字符
             inputText = inputText.substring(0, inputText.length() - 1);
             String currentTail = inputText.substring(inputText.length() - 1, inputText.length());
@@ -110,8 +111,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
      * 清空计算机面板信息
      */
     public final void clear() {
+        // After a result, C first starts a new history item as the next key would, so the finished
+        // one stays as it is.
+        if (showingResult) {
+            appendInput("");
+        }
         // The expression is reset to "0", and the last history item is overwritten with it and the
-        // current result text. No new item is added.
+        // current result text.
         show_input_tv.setText("0");
         contentBox.setTextColor(getResources().getColor(R.color.black));
         //每次清空后获取历史记录列表（ArrayList<?>）中的最后一个（点击C按钮按键所在的那条历史记录）
@@ -334,6 +340,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
      * 删除表达式的最后一个字符
      */
     public final void deleteLast() {
+        // After a result, editing goes on in a new history item that starts from the shown
+        // expression, so the finished one stays as it is.
+        if (showingResult) {
+            String expression = show_input_tv.getText().toString();
+            appendInput("");
+            show_input_tv.setText(expression);
+        }
         String inputText = show_input_tv.getText().toString();
         // A one-character expression becomes "0" rather than empty.
         if (inputText.length() > 1) {
@@ -435,6 +448,10 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         if (s.contains("＋×") || s.contains("－×") || s.contains("×＋") || s.contains("×－") || s.contains("＋÷") || s.contains("－÷") || s.contains("÷＋") || s.contains("÷－")) {
             throw new Exception("计算错误！");
         }
+        // A leading minus is the sign of the first number, so it becomes the ASCII '-' below.
+        if (s.startsWith("－")) {
+            s = "-" + s.substring(1);
+        }
 
         // Signs are the full-width characters ＋ and －. The ASCII '-' that Double.toString puts on
         // a negative intermediate result stays part of the number, and parseDouble reads it. For
@@ -493,8 +510,24 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         // Each ')' pops characters back to the nearest '(', reduces that flat group, and pushes
         // the result's characters back, so inner brackets are solved first. For example, "(1＋1)×2"
         // leaves "2.0×2" on the stack.
+        char previous = '＋';
         for (Character c : s.toCharArray()) {
-            if (c != ')') {
+            // A number, group or percent written directly beside a group, or a number after a
+            // percent, multiplies it, as in "2(3＋1)", "(1＋1)2" or "50%2".
+            if ((previous == ')' || previous == '%' || (c == '(' && (Character.isDigit(previous) || previous == '.'))) && (c == '(' || c == '.' || Character.isDigit(c))) {
+                stack.push('×');
+            }
+            previous = c;
+            if (c == '%') {
+                // A percent divides the number just before it by 100, ahead of the other signs.
+                StringBuffer number = new StringBuffer("");
+                while (!stack.isEmpty() && (Character.isDigit(stack.peek()) || stack.peek() == '.')) {
+                    number.append(stack.pop());
+                }
+                for (Character character : Double.toString(Double.parseDouble(number.reverse().toString()) / 100).toCharArray()) {
+                    stack.push(character);
+                }
+            } else if (c != ')') {
                 stack.push(c);
             } else {//遇到右括号
                 StringBuffer exp = new StringBuffer("");
