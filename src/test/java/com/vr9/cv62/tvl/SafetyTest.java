@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -30,6 +31,8 @@ import java.time.Duration;
 import java.util.Collections;
 
 public class SafetyTest extends AppTest {
+    public static boolean offline;
+
     static {
         // The reachability check's https address is answered here, on this machine, never over the internet.
         try {
@@ -42,7 +45,8 @@ public class SafetyTest extends AppTest {
                         }
 
                         @Override
-                        public InputStream getInputStream() {
+                        public InputStream getInputStream() throws IOException {
+                            if (offline) throw new IOException("offline");
                             return new ByteArrayInputStream(new byte[0]);
                         }
                     };
@@ -83,6 +87,21 @@ public class SafetyTest extends AppTest {
         assertEquals(View.VISIBLE, screen.tv_top_result.getVisibility());
         assertEquals(R.drawable.bg_oval_blue, drawableOf(screen.iv_pay_oval));
         assertEquals(R.drawable.bg_oval_blue, drawableOf(screen.iv_fish_oval));
+    }
+
+    @Test
+    public void unreachableSiteStillFinishesTheScan() throws InterruptedException {
+        offline = true;
+        try {
+            SafetyCheckActivity screen = runCheck("[WPA2-PSK-CCMP][ESS]");
+            assertEquals("危险", screen.tv_safe_fishing.getText().toString());
+            assertEquals("安全", screen.tv_safe_ssl.getText().toString());
+            assertEquals("危险", screen.tv_top_result.getText().toString());
+            assertEquals(View.GONE, screen.iv_safe_scan.getVisibility());
+            assertEquals(R.drawable.bg_oval_red, drawableOf(screen.iv_fish_oval));
+        } finally {
+            offline = false;
+        }
     }
 
     @Test

@@ -283,146 +283,145 @@ public class SafetyCheckActivity extends BaseActivity {    // 安全检测界面
                                 if (isFinishing()) {
                                     return;
                                 }
-                                // When the site cannot be reached, nothing below runs. The
-                                // fishing, DNS, ARP and SSL rows, the summary and the ovals keep
-                                // their spinners.
-                                if (checkNetworkReachable()) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            // This runs on the UI thread after the worker returns.
-                                            // Only the destroyed flag is checked here, not
-                                            // isFinishing.
-                                            if (!destroyed) {
-                                                ll_safe_fishing.setVisibility(View.VISIBLE);
-                                                iv_fishing_refresh.clearAnimation();
-                                                iv_fishing_refresh.setVisibility(View.GONE);
-                                                // The fishing row uses the same proxy test as the
-                                                // monitor row. So fishingSafe equals monitorSafe
-                                                // unless the proxy properties change between the two
-                                                // calls.
-                                                if (checkProxy(SafetyCheckActivity.this)) {
-                                                    iv_safe_fishing.setImageResource(R.mipmap.icon_item_danger);
-                                                    tv_safe_fishing.setText(getResources().getString(R.string.danger));
-                                                    tv_safe_fishing.setTextColor(getResources().getColor(R.color.text_yellow));
-                                                    fishingSafe = false;
-                                                } else {
-                                                    iv_safe_fishing.setImageResource(R.mipmap.icon_item_safe);
-                                                    tv_safe_fishing.setText(getResources().getString(R.string.safe));
-                                                    fishingSafe = true;
-                                                }
+                                // When the site cannot be reached, the fishing row shows
+                                // danger and the later rows, the summary and the ovals
+                                // still fill in.
+                                final boolean reachable = checkNetworkReachable();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // This runs on the UI thread after the worker returns.
+                                        // Only the destroyed flag is checked here, not
+                                        // isFinishing.
+                                        if (!destroyed) {
+                                            ll_safe_fishing.setVisibility(View.VISIBLE);
+                                            iv_fishing_refresh.clearAnimation();
+                                            iv_fishing_refresh.setVisibility(View.GONE);
+                                            // The fishing row uses the same proxy test as the
+                                            // monitor row. So fishingSafe equals monitorSafe
+                                            // unless the site is unreachable or the proxy
+                                            // properties change between the two calls.
+                                            if (!reachable || checkProxy(SafetyCheckActivity.this)) {
+                                                iv_safe_fishing.setImageResource(R.mipmap.icon_item_danger);
+                                                tv_safe_fishing.setText(getResources().getString(R.string.danger));
+                                                tv_safe_fishing.setTextColor(getResources().getColor(R.color.text_yellow));
+                                                fishingSafe = false;
+                                            } else {
+                                                iv_safe_fishing.setImageResource(R.mipmap.icon_item_safe);
+                                                tv_safe_fishing.setText(getResources().getString(R.string.safe));
+                                                fishingSafe = true;
                                             }
-                                            new Handler().postDelayed(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    if (isFinishing()) {
-                                                        return;
-                                                    }
-                                                    if (!destroyed) {
-                                                        ll_dns_item.setVisibility(View.VISIBLE);
-                                                        iv_dns_refresh.clearAnimation();
-                                                        iv_dns_refresh.setVisibility(View.GONE);
-                                                        // DNS shows danger only when all three flags are
-                                                        // false. Any single safe check makes this row safe.
-                                                        if (!secretSafe && !monitorSafe && !fishingSafe) {
-                                                            iv_safe_dns.setImageResource(R.mipmap.icon_item_danger);
-                                                            tv_safe_dns.setText(getResources().getString(R.string.danger));
-                                                            tv_safe_dns.setTextColor(getResources().getColor(R.color.text_yellow));
-                                                        } else {
-                                                            iv_safe_dns.setImageResource(R.mipmap.icon_item_safe);
-                                                            tv_safe_dns.setText(getResources().getString(R.string.safe));
-                                                        }
-                                                    }
-                                                    new Handler().postDelayed(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            if (isFinishing()) {
-                                                                return;
-                                                            }
-                                                            if (!destroyed) {
-                                                                ll_safe_arp.setVisibility(View.VISIBLE);
-                                                                iv_arp_refresh.clearAnimation();
-                                                                iv_arp_refresh.setVisibility(View.GONE);
-                                                                // Same rule as the DNS row: danger only when all
-                                                                // three flags are false.
-                                                                if (!secretSafe && !monitorSafe && !fishingSafe) {
-                                                                    iv_safe_arp.setImageResource(R.mipmap.icon_item_danger);
-                                                                    tv_safe_arp.setText(getResources().getString(R.string.danger));
-                                                                    tv_safe_arp.setTextColor(getResources().getColor(R.color.text_yellow));
-                                                                } else {
-                                                                    iv_safe_arp.setImageResource(R.mipmap.icon_item_safe);
-                                                                    tv_safe_arp.setText(getResources().getString(R.string.safe));
-                                                                }
-                                                            }
-                                                            new Handler().postDelayed(new Runnable() {
-                                                                @Override
-                                                                public void run() {
-                                                                    if (isFinishing()) {
-                                                                        return;
-                                                                    }
-                                                                    if (!destroyed) {
-                                                                        ll_safe_ssl.setVisibility(View.VISIBLE);
-                                                                        iv_ssl_refresh.clearAnimation();
-                                                                        iv_ssl_refresh.setVisibility(View.GONE);
-                                                                        // Same rule as the DNS and ARP rows.
-                                                                        if (!secretSafe && !monitorSafe && !fishingSafe) {
-                                                                            iv_safe_ssl.setImageResource(R.mipmap.icon_item_danger);
-                                                                            tv_safe_ssl.setText(getResources().getString(R.string.danger));
-                                                                            tv_safe_ssl.setTextColor(getResources().getColor(R.color.text_yellow));
-                                                                        } else {
-                                                                            iv_safe_ssl.setImageResource(R.mipmap.icon_item_safe);
-                                                                            tv_safe_ssl.setText(getResources().getString(R.string.safe));
-                                                                        }
-
-                                                                        iv_safe_scan.clearAnimation();
-                                                                        iv_safe_scan.setVisibility(View.GONE);
-                                                                        tv_top_result.setVisibility(View.VISIBLE);
-                                                                        // The summary is stricter than the rows. It shows
-                                                                        // safe only when all three flags are true, so it can
-                                                                        // read danger while DNS, ARP and SSL read safe.
-                                                                        if (secretSafe && monitorSafe && fishingSafe) {
-                                                                            iv_top_result.setImageResource(R.mipmap.icon_total_safe);
-                                                                            tv_top_result.setText(getResources().getString(R.string.safety));
-                                                                            tv_top_result.setTextColor(getResources().getColor(R.color.color_green));
-                                                                        } else {
-                                                                            iv_top_result.setImageResource(R.mipmap.icon_total_danger);
-                                                                            tv_top_result.setText(getResources().getString(R.string.danger));
-                                                                            tv_top_result.setTextColor(getResources().getColor(R.color.text_yellow));
-                                                                        }
-                                                                        iv_pay_refresh.clearAnimation();
-                                                                        iv_pay_refresh.setVisibility(View.GONE);
-                                                                        iv_pay_oval.setVisibility(View.VISIBLE);
-                                                                        iv_fish_top_refresh.clearAnimation();
-                                                                        iv_fish_top_refresh.setVisibility(View.GONE);
-                                                                        iv_fish_oval.setVisibility(View.VISIBLE);
-                                                                        iv_person_refresh.clearAnimation();
-                                                                        iv_person_refresh.setVisibility(View.GONE);
-                                                                        iv_person_oval.setVisibility(View.VISIBLE);
-                                                                        // The fishing oval follows fishingSafe alone.
-                                                                        if (fishingSafe) {
-                                                                            iv_fish_oval.setImageResource(R.drawable.bg_oval_blue);
-                                                                        } else {
-                                                                            iv_fish_oval.setImageResource(R.drawable.bg_oval_red);
-                                                                        }
-                                                                        // These two ovals turn red only when all three flags
-                                                                        // are false. One safe check keeps them blue.
-                                                                        if (secretSafe || monitorSafe || fishingSafe) {
-                                                                            iv_person_oval.setImageResource(R.drawable.bg_oval_blue);
-                                                                            iv_pay_oval.setImageResource(R.drawable.bg_oval_blue);
-                                                                        } else {
-                                                                            iv_person_oval.setImageResource(R.drawable.bg_oval_red);
-                                                                            iv_pay_oval.setImageResource(R.drawable.bg_oval_red);
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }, 1000);
-                                                        }
-                                                    }, 1000);
-                                                }
-                                            }, 1000);
                                         }
-                                    });
-                                }
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (isFinishing()) {
+                                                    return;
+                                                }
+                                                if (!destroyed) {
+                                                    ll_dns_item.setVisibility(View.VISIBLE);
+                                                    iv_dns_refresh.clearAnimation();
+                                                    iv_dns_refresh.setVisibility(View.GONE);
+                                                    // DNS shows danger only when all three flags are
+                                                    // false. Any single safe check makes this row safe.
+                                                    if (!secretSafe && !monitorSafe && !fishingSafe) {
+                                                        iv_safe_dns.setImageResource(R.mipmap.icon_item_danger);
+                                                        tv_safe_dns.setText(getResources().getString(R.string.danger));
+                                                        tv_safe_dns.setTextColor(getResources().getColor(R.color.text_yellow));
+                                                    } else {
+                                                        iv_safe_dns.setImageResource(R.mipmap.icon_item_safe);
+                                                        tv_safe_dns.setText(getResources().getString(R.string.safe));
+                                                    }
+                                                }
+                                                new Handler().postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (isFinishing()) {
+                                                            return;
+                                                        }
+                                                        if (!destroyed) {
+                                                            ll_safe_arp.setVisibility(View.VISIBLE);
+                                                            iv_arp_refresh.clearAnimation();
+                                                            iv_arp_refresh.setVisibility(View.GONE);
+                                                            // Same rule as the DNS row: danger only when all
+                                                            // three flags are false.
+                                                            if (!secretSafe && !monitorSafe && !fishingSafe) {
+                                                                iv_safe_arp.setImageResource(R.mipmap.icon_item_danger);
+                                                                tv_safe_arp.setText(getResources().getString(R.string.danger));
+                                                                tv_safe_arp.setTextColor(getResources().getColor(R.color.text_yellow));
+                                                            } else {
+                                                                iv_safe_arp.setImageResource(R.mipmap.icon_item_safe);
+                                                                tv_safe_arp.setText(getResources().getString(R.string.safe));
+                                                            }
+                                                        }
+                                                        new Handler().postDelayed(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                if (isFinishing()) {
+                                                                    return;
+                                                                }
+                                                                if (!destroyed) {
+                                                                    ll_safe_ssl.setVisibility(View.VISIBLE);
+                                                                    iv_ssl_refresh.clearAnimation();
+                                                                    iv_ssl_refresh.setVisibility(View.GONE);
+                                                                    // Same rule as the DNS and ARP rows.
+                                                                    if (!secretSafe && !monitorSafe && !fishingSafe) {
+                                                                        iv_safe_ssl.setImageResource(R.mipmap.icon_item_danger);
+                                                                        tv_safe_ssl.setText(getResources().getString(R.string.danger));
+                                                                        tv_safe_ssl.setTextColor(getResources().getColor(R.color.text_yellow));
+                                                                    } else {
+                                                                        iv_safe_ssl.setImageResource(R.mipmap.icon_item_safe);
+                                                                        tv_safe_ssl.setText(getResources().getString(R.string.safe));
+                                                                    }
+
+                                                                    iv_safe_scan.clearAnimation();
+                                                                    iv_safe_scan.setVisibility(View.GONE);
+                                                                    tv_top_result.setVisibility(View.VISIBLE);
+                                                                    // The summary is stricter than the rows. It shows
+                                                                    // safe only when all three flags are true, so it can
+                                                                    // read danger while DNS, ARP and SSL read safe.
+                                                                    if (secretSafe && monitorSafe && fishingSafe) {
+                                                                        iv_top_result.setImageResource(R.mipmap.icon_total_safe);
+                                                                        tv_top_result.setText(getResources().getString(R.string.safety));
+                                                                        tv_top_result.setTextColor(getResources().getColor(R.color.color_green));
+                                                                    } else {
+                                                                        iv_top_result.setImageResource(R.mipmap.icon_total_danger);
+                                                                        tv_top_result.setText(getResources().getString(R.string.danger));
+                                                                        tv_top_result.setTextColor(getResources().getColor(R.color.text_yellow));
+                                                                    }
+                                                                    iv_pay_refresh.clearAnimation();
+                                                                    iv_pay_refresh.setVisibility(View.GONE);
+                                                                    iv_pay_oval.setVisibility(View.VISIBLE);
+                                                                    iv_fish_top_refresh.clearAnimation();
+                                                                    iv_fish_top_refresh.setVisibility(View.GONE);
+                                                                    iv_fish_oval.setVisibility(View.VISIBLE);
+                                                                    iv_person_refresh.clearAnimation();
+                                                                    iv_person_refresh.setVisibility(View.GONE);
+                                                                    iv_person_oval.setVisibility(View.VISIBLE);
+                                                                    // The fishing oval follows fishingSafe alone.
+                                                                    if (fishingSafe) {
+                                                                        iv_fish_oval.setImageResource(R.drawable.bg_oval_blue);
+                                                                    } else {
+                                                                        iv_fish_oval.setImageResource(R.drawable.bg_oval_red);
+                                                                    }
+                                                                    // These two ovals turn red only when all three flags
+                                                                    // are false. One safe check keeps them blue.
+                                                                    if (secretSafe || monitorSafe || fishingSafe) {
+                                                                        iv_person_oval.setImageResource(R.drawable.bg_oval_blue);
+                                                                        iv_pay_oval.setImageResource(R.drawable.bg_oval_blue);
+                                                                    } else {
+                                                                        iv_person_oval.setImageResource(R.drawable.bg_oval_red);
+                                                                        iv_pay_oval.setImageResource(R.drawable.bg_oval_red);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }, 1000);
+                                                    }
+                                                }, 1000);
+                                            }
+                                        }, 1000);
+                                    }
+                                });
                             }
                         }).start();
                     }
@@ -556,9 +555,10 @@ public class SafetyCheckActivity extends BaseActivity {    // 安全检测界面
             // Only the connect time is limited to 500 ms. No read timeout is set, so a slow
             // response can hold the worker thread longer.
             urlConnection.setConnectTimeout(500);
-            // The site counts as reachable once getInputStream returns. The body is never read.
-            // Any IOException, including a failed HTTP status, gives false.
-            urlConnection.getInputStream();
+            // The site counts as reachable once getInputStream returns. The body is never read,
+            // and the stream is closed at once. Any IOException, including a failed HTTP status,
+            // gives false.
+            urlConnection.getInputStream().close();
             return true;
         } catch (MalformedURLException e) {
             e.printStackTrace();
