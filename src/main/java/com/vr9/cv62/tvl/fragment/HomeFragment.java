@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /* NFC提示弹窗是否已经弹出过 */
-    public boolean permissionRequested;
+    public boolean nfcTipShown;
 
     /**
      * Returns true only when an adapter exists and is enabled. In tense-city or restricted mode, a
@@ -159,9 +159,9 @@ public class HomeFragment extends BaseFragment {
             return false;
         } else if (!nfcAdapter.isEnabled()) {
             if (BFYConfig.getTenseCity() || CommonUtil.isRestrictedMode()) {
-                if (!permissionRequested) {
+                if (!nfcTipShown) {
                     // The dialog shows at most once per fragment instance.
-                    permissionRequested = true;
+                    nfcTipShown = true;
                     DialogUtil.showNfcTipDialog(requireContext());
                 } else {
                     CommonUtil.showToast(requireContext(), "请前往系统设置页面开启NFC功能！");

@@ -253,12 +253,12 @@ public class ToolFragment extends BaseFragment {
 
         String[] recordPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
 
-        // inert is true when either group is already held. With neither group held, the tip covers
-        // both. With only recording held, it covers storage. With only storage held, it covers
-        // recording. If both groups are held, permissionTip keeps its earlier value.
-        boolean inert = PermissionUtil.hasPermissions(requireContext(), storagePermissions) || PermissionUtil.hasPermissions(requireContext(), recordPermissions);
+        // anyGroupHeld is true when either group is already held. With neither group held, the tip
+        // covers both. With only recording held, it covers storage. With only storage held, it
+        // covers recording. If both groups are held, permissionTip keeps its earlier value.
+        boolean anyGroupHeld = PermissionUtil.hasPermissions(requireContext(), storagePermissions) || PermissionUtil.hasPermissions(requireContext(), recordPermissions);
 
-        if (!inert) {
+        if (!anyGroupHeld) {
             permissionTip = "存储权限:用于储存录音文件" + "\n\n" + "录音权限：用于录制音频";
         } else if (!PermissionUtil.hasPermissions(requireContext(), storagePermissions)) {
             permissionTip = "存储权限:用于储存录音文件";

@@ -50,11 +50,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.zero_btn)
     public Button btn_zero;
     @BindView(R.id.del_btn)
-    public Button btn_c;//删除
+    public Button btn_delete;//删除
     @BindView(R.id.c_btn)
-    public Button btn_ce;//清除全部
+    public Button btn_clear;//清除全部
     @BindView(R.id.percent)
-    public Button btn_aliquot;//百分号
+    public Button btn_percent;//百分号
     @BindView(R.id.divide_btn)
     public Button btn_divide;//除号 ÷
     @BindView(R.id.multiply_btn)
@@ -91,18 +91,18 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     /**
      * 递归去掉输入框内容末尾的运算符
      *
-     * @param OptPre    输入框内容末尾的字符，如 “+”
+     * @param tail      输入框内容末尾的字符，如 “+”
      * @param inputText 输入框的内容
      * @return 规范后的输入框内容
      */
-    public final String Opt(String OptPre, String inputText) {
+    public final String trimTrailingOperator(String tail, String inputText) {
         // The operator keys append the full-width signs ＋ － × ÷, so those are trimmed. A sign
         // standing alone stays, as a leading minus starts a negative number.
-        if (inputText.length() > 1 && (OptPre.equals("＋") || OptPre.equals("－") || OptPre.equals("×") || OptPre.equals("÷"))) {
+        if (inputText.length() > 1 && (tail.equals("＋") || tail.equals("－") || tail.equals("×") || tail.equals("÷"))) {
             //末尾字符是运算符号时去掉它，再检查新的末尾字符
             inputText = inputText.substring(0, inputText.length() - 1);
             String currentTail = inputText.substring(inputText.length() - 1, inputText.length());
-            return Opt(currentTail, inputText);
+            return trimTrailingOperator(currentTail, inputText);
         }
         return inputText;
     }
@@ -142,15 +142,15 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         btn_eight.setOnClickListener(this);
         btn_nine.setOnClickListener(this);
         btn_zero.setOnClickListener(this);
-        btn_aliquot.setOnClickListener(this);
+        btn_percent.setOnClickListener(this);
         btn_divide.setOnClickListener(this);
         btn_multiply.setOnClickListener(this);
         btn_subtract.setOnClickListener(this);
         btn_point.setOnClickListener(this);
         btn_equal.setOnClickListener(this);
         btn_add.setOnClickListener(this);
-        btn_c.setOnClickListener(this);
-        btn_ce.setOnClickListener(this);
+        btn_delete.setOnClickListener(this);
+        btn_clear.setOnClickListener(this);
         btn_rightBracket.setOnClickListener(this);
         btn_leftBracket.setOnClickListener(this);
     }
@@ -230,7 +230,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             case R.id.percent:
                 //输入框内容末尾的字符
                 String optPre = show_input_tv.getText().toString().substring(show_input_tv.getText().toString().length() - 1, show_input_tv.getText().toString().length());
-                String inputText = Opt(optPre, show_input_tv.getText().toString());
+                String inputText = trimTrailingOperator(optPre, show_input_tv.getText().toString());
                 show_input_tv.setText(inputText);
                 appendInput("%");
                 break;
@@ -239,7 +239,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (show_input_tv.getText().toString().length() > 1) {
                     String string = show_input_tv.getText().toString().substring(show_input_tv.getText().toString().length() - 1, show_input_tv.getText().toString().length());
                     String pre = show_input_tv.getText().toString();
-                    show_input_tv.setText(Opt(string, pre));
+                    show_input_tv.setText(trimTrailingOperator(string, pre));
                 }
                 appendInput("÷");
                 break;
@@ -248,7 +248,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (show_input_tv.getText().toString().length() > 1) {
                     String string = show_input_tv.getText().toString().substring(show_input_tv.getText().toString().length() - 1, show_input_tv.getText().toString().length());
                     String pre = show_input_tv.getText().toString();
-                    show_input_tv.setText(Opt(string, pre));
+                    show_input_tv.setText(trimTrailingOperator(string, pre));
                 }
                 appendInput("×");
                 break;
@@ -256,7 +256,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (show_input_tv.getText().toString().length() > 1) {
                     String string = show_input_tv.getText().toString().substring(show_input_tv.getText().toString().length() - 1, show_input_tv.getText().toString().length());
                     String pre = show_input_tv.getText().toString();
-                    show_input_tv.setText(Opt(string, pre));
+                    show_input_tv.setText(trimTrailingOperator(string, pre));
                 }
                 appendInput("－");
                 break;
@@ -268,7 +268,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (show_input_tv.getText().toString().length() > 1) {
                     String string = show_input_tv.getText().toString().substring(show_input_tv.getText().toString().length() - 1, show_input_tv.getText().toString().length());
                     String pre = show_input_tv.getText().toString();
-                    show_input_tv.setText(Opt(string, pre));
+                    show_input_tv.setText(trimTrailingOperator(string, pre));
                 }
                 appendInput("＋");
                 break;
@@ -457,16 +457,16 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         // a negative intermediate result stays part of the number, and parseDouble reads it. For
         // example, "2－5×1" becomes "2－5.0", then "-3.0", which has no operator left.
         int expressionMulti = s.indexOf("×");
-        int expressioniDivide = s.indexOf("÷");
+        int expressionDivide = s.indexOf("÷");
         int expressionAdd = s.indexOf("＋");
         int expressionSub = s.indexOf("－");
 
         //各个运算符都没找到
-        if (expressionMulti == -1 && expressioniDivide == -1 && expressionAdd == -1 && expressionSub == -1) {
+        if (expressionMulti == -1 && expressionDivide == -1 && expressionAdd == -1 && expressionSub == -1) {
             return Double.parseDouble(s);
         }
         //乘号存在，并且乘号出现在除号前面
-        else if (expressionMulti != -1 && (expressioniDivide == -1 || expressionMulti < expressioniDivide)) {
+        else if (expressionMulti != -1 && (expressionDivide == -1 || expressionMulti < expressionDivide)) {
             String subString = getOperandAt(s, expressionMulti);
             // The reduced pair is replaced by its value as text, and the shorter string is
             // evaluated again.
@@ -474,8 +474,8 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             return evaluateFlat(newString);
         }
         //除号存在并且除号出现在乘号前面
-        else if (expressioniDivide != -1 && (expressionMulti == -1 || expressioniDivide < expressionMulti)) {
-            String subString = getOperandAt(s, expressioniDivide);
+        else if (expressionDivide != -1 && (expressionMulti == -1 || expressionDivide < expressionMulti)) {
+            String subString = getOperandAt(s, expressionDivide);
             String newString = s.replaceFirst(subString, Double.toString(computeBinary(subString)));
             return evaluateFlat(newString);
         }
