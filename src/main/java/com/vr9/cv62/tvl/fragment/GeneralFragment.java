@@ -2,7 +2,6 @@ package com.vr9.cv62.tvl.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
@@ -125,8 +124,7 @@ public class GeneralFragment extends BaseFragment {
             if (isFastClick()) return;
             switch (view.getId()) {
                 case R.id.btn_reward_ad:
-                    // The cast needs this fragment's context to be its host Activity.
-                    AdUtil.showRewardAd(((Activity) requireContext()), "广告加载中...", true, new GeneralRewardCallback(this));
+                    AdUtil.showRewardAd(requireActivity(), "广告加载中...", true, new GeneralRewardCallback(this));
                     break;
                 case R.id.btn_request_permission:
                     // Kept in a field. The request is tagged "storage2" with code 1033, and its
@@ -170,15 +168,14 @@ public class GeneralFragment extends BaseFragment {
 
         MaterialBean bean = beans.get(0);
 
-        ImageView img = iv_xm_ttzq;
-        img.setVisibility(View.VISIBLE);
+        iv_xm_ttzq.setVisibility(View.VISIBLE);
         /* 图片广告加载 */
-        Glide.with(requireContext()).load(bean.getMaterialPath()).into(img);
+        Glide.with(requireContext()).load(bean.getMaterialPath()).into(iv_xm_ttzq);
         /* 曝光 */
         XMSdk.exposure(App.getInstance().xmUserId, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
 
         /* 点击事件 */
-        img.setOnClickListener(view -> {
+        iv_xm_ttzq.setOnClickListener(view -> {
             /* 点击后跳转下个页面 */
             PreferenceUtil.put("mPlaceId", bean.getPlaceId());
             XMSdk.click(App.getInstance().xmUserId, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());

@@ -22,7 +22,6 @@ import com.vr9.cv62.tvl.ContactUsActivity;
 import com.vr9.cv62.tvl.PrecautionsActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.application.App;
-import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
 import module.nfc.app.core.AppConfig;
@@ -109,12 +108,11 @@ public class SettingFragment extends BaseFragment {
                 Log.e("afasf", "2");
                 //记录已查看的隐私政策版本
                 PreferenceUtil.put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
-                // The cast needs the host to be a BaseActivity.
-                BFYMethod.openUrl(((BaseActivity) requireContext()), UrlType.UrlTypePrivacy);
+                BFYMethod.openUrl(requireActivity(), UrlType.UrlTypePrivacy);
                 break;
             case R.id.rl_setting_invited:
                 if (isFastClick()) return;
-                BFYMethod.openUrl(((BaseActivity) requireContext()), UrlType.UrlTypeUserAgreement);
+                BFYMethod.openUrl(requireActivity(), UrlType.UrlTypeUserAgreement);
                 break;
 
             // There is no isFastClick check here, because the rapid taps are what count.

@@ -212,10 +212,9 @@ public class SafetyCheckActivity extends BaseActivity {    // 安全检测界面
 
     public final void runSecurityChecks() {
         WifiInfo connectedWifiInfo = wifiManager.getConnectionInfo();
-        WiFiManager mWiFiUtils = wifiManager;
         // The connection info and scan list are read now but used 1 s later. A network change in
         // between is not seen by the check.
-        List<ScanResult> scanResults = mWiFiUtils.getScanResults(mWiFiUtils.getSystemWifiManager(this));
+        List<ScanResult> scanResults = wifiManager.getScanResults(wifiManager.getSystemWifiManager(this));
 
         new Handler().postDelayed(new Runnable() {
             @Override
