@@ -35,7 +35,7 @@ public class AgentWeb {
         public boolean indicator;
         public WebChromeClient webChromeClient = new WebChromeClient();
         public int errorLayout = -1;
-        public int errorClickId = -1;
+        public int errorClickId = View.NO_ID;
         public SecurityType securityType = SecurityType.DEFAULT_CHECK;
         public DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.DERECT;
         public boolean interceptUnknownUrl;
@@ -105,7 +105,7 @@ public class AgentWeb {
         settings.setAllowFileAccess(builder.securityType != SecurityType.STRICT_CHECK);
         if (builder.indicator) {
             ProgressBar bar = new ProgressBar(builder.activity, null, android.R.attr.progressBarStyleHorizontal);
-            builder.parent.addView(bar, new ViewGroup.LayoutParams(-1, 8));
+            builder.parent.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8));
             builder.webChromeClient.indicator = bar;
         }
         builder.parent.addView(webView, builder.layoutParams);
@@ -115,7 +115,7 @@ public class AgentWeb {
             errorView = LayoutInflater.from(builder.activity).inflate(builder.errorLayout, builder.parent, false);
             errorView.setVisibility(View.GONE);
             builder.parent.addView(errorView);
-            View reload = builder.errorClickId == -1 ? errorView : errorView.findViewById(builder.errorClickId);
+            View reload = builder.errorClickId == View.NO_ID ? errorView : errorView.findViewById(builder.errorClickId);
             reload.setOnClickListener(v -> webView.reload());
         }
     }

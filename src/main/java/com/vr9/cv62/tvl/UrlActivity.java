@@ -29,7 +29,7 @@ public class UrlActivity extends BaseActivity {
         findViewById(R.id.tv_content).setVisibility(View.GONE);
         TextView title = findViewById(R.id.tv_title);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.fl_content), new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.fl_content), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(new WebChromeClient() {
                     @Override
@@ -37,7 +37,7 @@ public class UrlActivity extends BaseActivity {
                         title.setText(text);
                     }
                 })
-                .setMainFrameErrorView(R.layout.layout_web_error, -1)
+                .setMainFrameErrorView(R.layout.layout_web_error, View.NO_ID)
                 .createAgentWeb()
                 .ready()
                 .go(PreferenceUtil.getString("myUrl", ""));

@@ -58,13 +58,13 @@ public class ShopFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
 
-        // ll_web must already be bound at this point. LayoutParams(-1, -1) makes the web view
-        // match its parent in both directions.
+        // ll_web must already be bound at this point. The web view matches its parent in both
+        // directions.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))//将agentweb放进自己的布局里面
+            .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//将agentweb放进自己的布局里面
             .useDefaultIndicator()//使用默认的进度条
             .setWebChromeClient(webChromeClient)//辅助webview处理各种事件
-            .setMainFrameErrorView(R.layout.layout_web_error, -1)
+            .setMainFrameErrorView(R.layout.layout_web_error, View.NO_ID)
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//是否开始第三方应用跳转(DISALLOW表示禁止)
             .interceptUnkownUrl()//拦截未知的Url

@@ -44,7 +44,7 @@ public class LedInputActivity extends BaseActivity {
         ledView = new LedView(this);
         ledView.setVisibility(View.GONE);
         ledView.setOnClickListener(v -> ledView.setVisibility(View.GONE));
-        ((ViewGroup) findViewById(android.R.id.content)).addView(ledView, -1, -1);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(ledView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         btn_start.setOnClickListener(v -> {
             String text = et_text.getText().toString().trim();
             if (text.isEmpty()) {

@@ -177,7 +177,7 @@ public class SafetyCheckActivity extends BaseActivity {    // 安全检测界面
                     // From API 29 the count shown is always 1, whatever countArpEntries returned.
                     // Android 10 stops apps reading /proc/net/arp, so the read would come back
                     // empty there.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         tv_connect_number.setText("1");
                     } else {
                         tv_connect_number.setText(connectNumber + "");
